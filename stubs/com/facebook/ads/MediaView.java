@@ -1,0 +1,19 @@
+// Stand-in for the Audience Network SDK, which is not served: an ad service is not rebuilt here.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A plain view where the ad's icon or main image would show. */
+public class MediaView extends View {
+    private MediaViewListener listener;
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setListener(MediaViewListener listener) {
+        this.listener = listener;
+    }
+}
