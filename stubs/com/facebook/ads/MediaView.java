@@ -7,13 +7,11 @@ import android.view.View;
 
 /** A plain view where the ad's icon or main image would show. */
 public class MediaView extends View {
-    private MediaViewListener listener;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The stand-in plays no video, so the listener is never called. */
     public void setListener(MediaViewListener listener) {
-        this.listener = listener;
     }
 }
