@@ -36,7 +36,11 @@ public abstract class NativeAdBase implements Ad {
 
     /** Reports the placeholder ad as loaded on the main looper, as the SDK reports a load. */
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        });
     }
 
     public void loadAd(MediaCacheFlag flag) {
@@ -85,5 +89,11 @@ public abstract class NativeAdBase implements Ad {
             view.setOnTouchListener(null);
         }
         clickableViews.clear();
+    }
+
+    /** Releases the ad: its views are unregistered and the listener is dropped. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
     }
 }

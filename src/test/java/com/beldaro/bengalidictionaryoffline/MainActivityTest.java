@@ -72,6 +72,13 @@ public class MainActivityTest {
         assertEquals("Learn More", text(root, R.id.native_ad_call_to_action));
         callToAction.performClick();
         assertEquals("Ad Clicked", ShadowToast.getTextOfLatestToast());
+
+        // A new view for the same fragment gets the banner again.
+        favorites.getParentFragmentManager().beginTransaction().detach(favorites).commitNow();
+        favorites.getParentFragmentManager().beginTransaction().attach(favorites).commitNow();
+        shadowOf(getMainLooper()).idle();
+        ViewGroup newContainer = favorites.requireView().findViewById(R.id.native_banner_ad_container);
+        assertEquals(1, newContainer.getChildCount());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
     private NativeBannerAd bannerAd;
     /**
      * Set once adView has been added to the container, so a repeated onAdLoaded does not add the
-     * same view a second time; a view can have only one parent.
+     * same view a second time; a view can have only one parent. Cleared with each new view.
      */
     private boolean adInflated;
 
@@ -100,6 +100,8 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         // Inflated with attachToRoot false so the slot stays empty until an ad actually loads.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, bannerAdContainer, false);
         adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        // A new view has a new, empty container, even when this fragment instance is reused.
+        adInflated = false;
 
         bannerAd = new NativeBannerAd(getContext(), getString(R.string.Banner_id));
         bannerAd.setAdListener(this);
@@ -164,6 +166,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
         // Nulling the field makes a late onAdLoaded return at its first check.
         if (bannerAd != null) {
             bannerAd.unregisterView();
+            bannerAd.destroy();
             bannerAd = null;
         }
         super.onDestroy();

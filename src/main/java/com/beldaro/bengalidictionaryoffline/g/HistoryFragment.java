@@ -111,6 +111,8 @@ public class HistoryFragment extends Fragment  implements NativeAdListener {
         // Inflated detached; onAdLoaded adds it to the container on the first successful load.
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, bannerAdContainer, false);
         adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        // A new view has a new, empty container, even when this fragment instance is reused.
+        adInflated = false;
 
         bannerAd = new NativeBannerAd(getContext(), getString(R.string.Banner_id));
         bannerAd.setAdListener(this);
@@ -163,6 +165,7 @@ public class HistoryFragment extends Fragment  implements NativeAdListener {
         // Nulling the field makes a late onAdLoaded return at its first check.
         if (bannerAd != null) {
             bannerAd.unregisterView();
+            bannerAd.destroy();
             bannerAd = null;
         }
         super.onDestroy();
