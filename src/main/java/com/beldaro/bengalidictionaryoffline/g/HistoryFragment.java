@@ -206,19 +206,19 @@ public class HistoryFragment extends Fragment  implements NativeAdListener {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    String mClass;
+                    String clickedPart;
                     switch (v.getId()) {
                         case R.id.native_ad_call_to_action:
-                            mClass = "Call to action button clicked";
+                            clickedPart = "Call to action button clicked";
                             break;
                         case R.id.native_icon_view:
-                            mClass = "Main image clicked";
+                            clickedPart = "Main image clicked";
                             break;
                         default:
-                            mClass = "Other ad component clicked";
+                            clickedPart = "Other ad component clicked";
                     }
 
-                    Log.d(TAG, mClass);
+                    Log.d(TAG, clickedPart);
                 }
 
                 return false;
