@@ -147,12 +147,12 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener,
 
         if (cursor.moveToFirst()) {
             do {
-                WordEntry p = new WordEntry();
-                p.setEnglish(cursor.getString(cursor.getColumnIndex("English")));
-                p.setHindi(cursor.getString(cursor.getColumnIndex("Hindi")));
-                p.setSubId(cursor.getInt(cursor.getColumnIndex("SubId")));
-                p.setFlag(cursor.getInt(cursor.getColumnIndex("Flag")));
-                wordEntryList.add(p);
+                WordEntry word = new WordEntry();
+                word.setEnglish(cursor.getString(cursor.getColumnIndex("English")));
+                word.setHindi(cursor.getString(cursor.getColumnIndex("Hindi")));
+                word.setSubId(cursor.getInt(cursor.getColumnIndex("SubId")));
+                word.setFlag(cursor.getInt(cursor.getColumnIndex("Flag")));
+                wordEntryList.add(word);
             } while (cursor.moveToNext());
         }
 
