@@ -152,13 +152,13 @@ public class GameFragment extends Fragment implements View.OnClickListener, Nati
         nativeAd.setAdListener(this);
         nativeAd.loadAd();
 
-        CardView cardView1, cardView2, cardView3;
-        cardView1 = view.findViewById(R.id.card_view_E_to_M);
-        cardView2 = view.findViewById(R.id.card_view_M_to_E);
-        cardView3 = view.findViewById(R.id.card_view_hangman);
-        cardView1.setOnClickListener(this);
-        cardView2.setOnClickListener(this);
-        cardView3.setOnClickListener(this);
+        CardView englishToBengaliCard, bengaliToEnglishCard, hangmanCard;
+        englishToBengaliCard = view.findViewById(R.id.card_view_E_to_M);
+        bengaliToEnglishCard = view.findViewById(R.id.card_view_M_to_E);
+        hangmanCard = view.findViewById(R.id.card_view_hangman);
+        englishToBengaliCard.setOnClickListener(this);
+        bengaliToEnglishCard.setOnClickListener(this);
+        hangmanCard.setOnClickListener(this);
 
         return view;
     }
